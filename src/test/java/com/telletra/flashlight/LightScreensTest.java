@@ -54,7 +54,6 @@ public class LightScreensTest {
         Intent asked = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
         assertEquals("package:com.telletra.flashlight", asked.getDataString());
-        screen.onBackPressed();
         assertEquals(100, brightness());
     }
 
