@@ -143,6 +143,9 @@ public class IncommingCallListener extends BroadcastReceiver {
                         }
                     }
                     handlerr(false);
+                } else if (camera != null) {
+                    camera.release();
+                    camera = null;
                 }
             }
         }, 2000);
@@ -186,7 +189,6 @@ public class IncommingCallListener extends BroadcastReceiver {
     private void BlinkFlashMetodSOS() throws CameraAccessException, InterruptedException {
         String number = "10";
         long blinkDelay = 500;
-        getCamera();
 
         for (int i = 0; i < number.length(); i++) {
             if (number.charAt(i) == '0') {
@@ -207,8 +209,8 @@ public class IncommingCallListener extends BroadcastReceiver {
 
 
     /**
-     * Opens the legacy camera once per instance and keeps it; a RuntimeException, such as a busy
-     * or absent camera, leaves camera null.
+     * Opens the legacy camera once per instance and keeps it until the loop stops; a
+     * RuntimeException, such as a busy or absent camera, leaves camera null.
      */
     private void getCamera() {
         if (camera == null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,9 @@ public class IncommingCallListenerTest {
                 torch.add(enabled);
             }
         }, new Handler(Looper.getMainLooper()));
+        // Another app used camera 1 last; the torch must not open the legacy camera, which would
+        // hold it and make camera2's setTorchMode fail as in use.
+        Camera.open(1).release();
 
         for (String[] end : new String[][]{{TelephonyManager.EXTRA_STATE_OFFHOOK, "Call Recieved"},
                 {TelephonyManager.EXTRA_STATE_IDLE, "Phone Is Idle"}}) {
@@ -51,6 +56,7 @@ public class IncommingCallListenerTest {
             phone(TelephonyManager.EXTRA_STATE_RINGING, Duration.ofMillis(4100));
             assertTrue(ShadowToast.showedToast("Phone Is Ringing"));
             assertEquals(List.of(true, false, true, false), torch);
+            assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
             phone(end[0], Duration.ofSeconds(10));
             assertEquals(end[1], ShadowToast.getTextOfLatestToast());
