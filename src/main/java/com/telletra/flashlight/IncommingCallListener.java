@@ -50,11 +50,11 @@ public class IncommingCallListener extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 // false starts the blink loop; OFFHOOK and IDLE below pass true to end it.
-                handlerr(false);
+                scheduleBlink(false);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-                handlerr(false);
+                scheduleBlink(false);
             }
 
         }
@@ -68,13 +68,13 @@ public class IncommingCallListener extends BroadcastReceiver {
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                handlerr(true);
+                scheduleBlink(true);
 
                 Toast.makeText(context, "Call Recieved", Toast.LENGTH_LONG).show();
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-                handlerr(true);
+                scheduleBlink(true);
             }
 
         }
@@ -88,39 +88,39 @@ public class IncommingCallListener extends BroadcastReceiver {
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
-                handlerr(true);
+                scheduleBlink(true);
                 Toast.makeText(context, "Phone Is Idle", Toast.LENGTH_LONG).show();
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-                handlerr(true);
+                scheduleBlink(true);
             }
 
         }
     }
 
-    Handler handlr = new Handler();
+    Handler handler = new Handler();
 
     /**
      * Static so every receiver instance shares it: a true from any instance ends all pending loops
      * at their next check.
      */
-    static Boolean stopp;
+    static Boolean stopBlinking;
 
     /**
-     * Schedules one blink cycle 2000 ms out; while stopp stays false each cycle blinks and
-     * reschedules itself, so the loop repeats until stopp turns true.
+     * Schedules one blink cycle 2000 ms out; while stopBlinking stays false each cycle blinks and
+     * reschedules itself, so the loop repeats until stopBlinking turns true.
      */
-    public void handlerr(Boolean stop) {
-        stopp = stop;
+    public void scheduleBlink(Boolean stop) {
+        stopBlinking = stop;
 
-        handlr.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                // stopp is read when the runnable runs, not when posted, so a later handlerr(true)
-                // cancels cycles already queued.
-                if (!stopp) {
+                // stopBlinking is read when the runnable runs, not when posted, so a later
+                // scheduleBlink(true) cancels cycles already queued.
+                if (!stopBlinking) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         try {
@@ -142,7 +142,7 @@ public class IncommingCallListener extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                     }
-                    handlerr(false);
+                    scheduleBlink(false);
                 } else if (camera != null) {
                     camera.release();
                     camera = null;
