@@ -1,6 +1,5 @@
 package com.telletra.flashlight;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -88,11 +87,11 @@ public class CustomReviewDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.bestapps_fragment_review_dialog);
 
 
-        mTextTitle = (TextView) findViewById(R.id.text_title);
-        mTextMsg = (TextView) findViewById(R.id.text_msg);
-        mBtnPositive = (Button) findViewById(R.id.btn_positive);
-        mBtnNegative = (Button) findViewById(R.id.btn_negative);
-        mBtnLater = (Button) findViewById(R.id.btn_later);
+        mTextTitle = findViewById(R.id.text_title);
+        mTextMsg = findViewById(R.id.text_msg);
+        mBtnPositive = findViewById(R.id.btn_positive);
+        mBtnNegative = findViewById(R.id.btn_negative);
+        mBtnLater = findViewById(R.id.btn_later);
 
         mTextTitle.setText(R.string.rate_title);
         mTextMsg.setText(CONTENT_REVIEW);
@@ -108,19 +107,18 @@ public class CustomReviewDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_positive: {
                 /*
                 Take user to the Google Play
                  */
-                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((Activity) mContext).getPackageName());
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName());
 
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    ((Activity) mContext).startActivity(myAppLinkToMarket);
+                    mContext.startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText((Activity) mContext, " unable to find market app", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, " unable to find market app", Toast.LENGTH_LONG).show();
                 }
 
                 // prefs is null when built with the one-argument constructor, so then the rated
@@ -136,13 +134,13 @@ public class CustomReviewDialog extends Dialog implements View.OnClickListener {
             }
             case R.id.btn_negative: {
 
-                Uri jot = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+                Uri developerPage = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
 
-                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, jot);
+                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, developerPage);
                 try {
-                    ((Activity) mContext).startActivity(myAppLinkToMarket);
+                    mContext.startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText((Activity) mContext, " unable to find market app", Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, " unable to find market app", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -152,12 +150,12 @@ public class CustomReviewDialog extends Dialog implements View.OnClickListener {
             }
             case R.id.btn_later: {
                 // Shares the store link through a chooser instead of opening it.
-                String url = "https://play.google.com/store/apps/details?id=" + ((Activity) mContext).getPackageName();
+                String url = "https://play.google.com/store/apps/details?id=" + mContext.getPackageName();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Download Master Flash Light app from below link ");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, url);
-                ((Activity) mContext).startActivity(Intent.createChooser(sharingIntent, mContext.getString(R.string.app_name)));
+                mContext.startActivity(Intent.createChooser(sharingIntent, mContext.getString(R.string.app_name)));
 
                 cancel();
                 break;
