@@ -13,11 +13,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Ad {
     public static void showInterstitial(final Context context){
         final InterstitialAd ad = new InterstitialAd(context);
-        String id = "ca-app-pub-0000000000000000/0000000000";
-        ad.setAdUnitId(id);
-        AdRequest.Builder build = new AdRequest.Builder();
-        AdRequest request = build.build();
-        ad.loadAd(request);
+        ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        ad.loadAd(new AdRequest.Builder().build());
         ad.setAdListener(new AdListener(){
 
             @Override

@@ -49,15 +49,13 @@ public class BestApps_AnimationActivity extends AppCompatActivity {
         }
         cResolver = getContentResolver();
         window = getWindow();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        mAdView.loadAd(adRequest);
+        AdView mAdView = findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
         // Writing system settings without the granted permission throws on API 23+
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getApplicationContext())) {
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 250);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
         }
-        ImageView btn = (ImageView) findViewById(R.id.button1);
+        ImageView btn = findViewById(R.id.button1);
     }
 
 
